@@ -1,0 +1,68 @@
+package com.lordano.aakash.dvminteriordesign;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Shows the office cover image and a button that opens the full office list.
+ */
+public class OfficeShop extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view=inflater.inflate(R.layout.fragment_office_shop, container, false);
+        final ImageView looking=view.findViewById(R.id.oimage);
+        final ProgressBar ghghj=view.findViewById(R.id.progressBar2);
+        // Stays visible unless the image loads; with an empty or missing photourl, no load starts.
+        ghghj.setVisibility(View.VISIBLE);
+        // Reads the "photourl" field of front/Office once; later changes to the document are not
+        // picked up.
+        FirebaseFirestore.getInstance().collection("front").document("Office").get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+            @Override
+            public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                String rock=task.getResult().getString("photourl");
+                if(!TextUtils.isEmpty(rock)){
+                    Picasso.with(getContext()).load(Uri.parse(rock)).into(looking, new Callback() {
+                        @Override
+                        public void onSuccess() {
+                            ghghj.setVisibility(View.INVISIBLE);
+                        }
+
+                        @Override
+                        public void onError() {
+
+                        }
+                    });
+                }
+            }
+        });
+        Button gotoall=view.findViewById(R.id.Office);
+        gotoall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent =new Intent(getContext(),Allcat.class);
+                // "window" names the collection Allcat lists; here it is "office", while the cover
+                // document is "Office".
+                intent.putExtra("window","office");
+                startActivity(intent);
+            }
+        });
+        return view;
+    }
+}
