@@ -15,8 +15,15 @@ public class DocumentReference {
         this.id = id;
     }
 
-    /** Completes with the stored document; a missing one gives a snapshot with no fields. */
+    /**
+     * Completes with the stored document; a missing one gives a snapshot with no fields. An
+     * unreadable database file fails the task, as the real client does when it cannot reach it.
+     */
     public Task<DocumentSnapshot> get() {
-        return Tasks.forResult(new DocumentSnapshot(FirebaseFirestore.read(collectionPath).optJSONObject(id)));
+        try {
+            return Tasks.forResult(new DocumentSnapshot(FirebaseFirestore.read(collectionPath).optJSONObject(id)));
+        } catch (IllegalStateException e) {
+            return Tasks.forException(e);
+        }
     }
 }

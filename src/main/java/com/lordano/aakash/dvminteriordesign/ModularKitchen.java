@@ -36,7 +36,7 @@ public class ModularKitchen extends Fragment {
         FirebaseFirestore.getInstance().collection("front").document("Kitchen").get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                String rock=task.getResult().getString("photourl");
+                String rock=task.isSuccessful()?task.getResult().getString("photourl"):null;
                 if(!TextUtils.isEmpty(rock)){
                     Picasso.with(getContext()).load(Uri.parse(rock)).into(looking, new Callback() {
                         @Override

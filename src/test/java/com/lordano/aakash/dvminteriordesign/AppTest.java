@@ -2,6 +2,7 @@ package com.lordano.aakash.dvminteriordesign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -102,6 +103,18 @@ public class AppTest {
             boolean stored = i >= 3;
             assertEquals(stored ? View.INVISIBLE : View.VISIBLE, category.findViewById(R.id.progressBar2).getVisibility());
             assertEquals(stored, ((ImageView) category.findViewById(IMAGES[i])).getDrawable() != null);
+        }
+    }
+
+    @Test
+    public void failedCoverFetchLeavesTheSpinnerAndLoadsNothing() throws Exception {
+        System.setProperty("firestore.db", new File("no-such-db.json").getAbsolutePath());
+        Activity home = launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < CATEGORIES.length; i++) {
+            View category = home.findViewById(CATEGORIES[i]);
+            assertEquals(View.VISIBLE, category.findViewById(R.id.progressBar2).getVisibility());
+            assertNull(((ImageView) category.findViewById(IMAGES[i])).getDrawable());
         }
     }
 
