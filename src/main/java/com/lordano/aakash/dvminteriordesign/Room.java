@@ -38,7 +38,7 @@ public class Room extends Fragment {
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                 String rock=task.isSuccessful()?task.getResult().getString("photourl"):null;
                 if(!TextUtils.isEmpty(rock)){
-                    Picasso.with(getContext()).load(Uri.parse(rock)).into(looking, new Callback() {
+                    Picasso.with(looking.getContext()).load(Uri.parse(rock)).into(looking, new Callback() {
                         @Override
                         public void onSuccess() {
                             ghghj.setVisibility(View.INVISIBLE);

@@ -119,6 +119,12 @@ public class AppTest {
     }
 
     @Test
+    public void leavingBeforeTheCoversArriveDoesNotCrash() {
+        Robolectric.buildActivity(Lists.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void eachButtonOpensItsCategoryList() throws Exception {
         Activity home = launch();
         for (int i = 0; i < CATEGORIES.length; i++) {
