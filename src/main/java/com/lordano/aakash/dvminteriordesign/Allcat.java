@@ -30,7 +30,7 @@ public class Allcat extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allcat);
-        recyclerView = (RecyclerView) findViewById(R.id.alldvm);
+        recyclerView = findViewById(R.id.alldvm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         FirebaseFirestore firebaseFirestore=FirebaseFirestore.getInstance();
@@ -86,9 +86,9 @@ public class Allcat extends AppCompatActivity {
         FriendsHolder(View itemView) {
             super(itemView);
             mView=itemView;
-            ghghj=(ProgressBar)mView.findViewById(R.id.progressBar2);
-            pooi=(ImageView)mView.findViewById(R.id.vatimage);
-            naamooi=(TextView)mView.findViewById(R.id.listname);
+            ghghj=mView.findViewById(R.id.progressBar2);
+            pooi=mView.findViewById(R.id.vatimage);
+            naamooi=mView.findViewById(R.id.listname);
         }
     }
     @Override
