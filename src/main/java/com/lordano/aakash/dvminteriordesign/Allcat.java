@@ -54,16 +54,16 @@ public class Allcat extends AppCompatActivity {
 
                 @Override
                 protected void onBindViewHolder(@NonNull FriendsHolder holder, int position, @NonNull final Allcatengine model) {
-                    holder.naamooi.setText(model.getName());
+                    holder.name.setText(model.getName());
                     // Holders are recycled, so the spinner is shown again on every bind and hidden
                     // only once this row's image loads.
-                    holder.ghghj.setVisibility(View.VISIBLE);
-                    Picasso.with(Allcat.this).load(model.getPhotourl()).into(holder.pooi, new com.squareup.picasso.Callback() {
+                    holder.spinner.setVisibility(View.VISIBLE);
+                    Picasso.with(Allcat.this).load(model.getPhotourl()).into(holder.photo, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
                             // INVISIBLE rather than GONE keeps the spinner's space, so the row
                             // layout does not shift.
-                            holder.ghghj.setVisibility(View.INVISIBLE);
+                            holder.spinner.setVisibility(View.INVISIBLE);
                         }
 
                         @Override
@@ -79,16 +79,16 @@ public class Allcat extends AppCompatActivity {
      * Caches the row's name text, image and spinner so binding skips repeated lookups.
      */
     public class FriendsHolder extends RecyclerView.ViewHolder {
-        TextView naamooi;
-        ImageView pooi;
+        TextView name;
+        ImageView photo;
         View mView;
-        ProgressBar ghghj;
+        ProgressBar spinner;
         FriendsHolder(View itemView) {
             super(itemView);
             mView=itemView;
-            ghghj=mView.findViewById(R.id.progressBar2);
-            pooi=mView.findViewById(R.id.vatimage);
-            naamooi=mView.findViewById(R.id.listname);
+            spinner=mView.findViewById(R.id.progressBar2);
+            photo=mView.findViewById(R.id.vatimage);
+            name=mView.findViewById(R.id.listname);
         }
     }
     @Override

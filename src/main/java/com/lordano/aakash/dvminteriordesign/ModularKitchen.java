@@ -27,21 +27,21 @@ public class ModularKitchen extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_modular_kitchen, container, false);
-        final ImageView looking=view.findViewById(R.id.kimage);
-        final ProgressBar ghghj=view.findViewById(R.id.progressBar2);
+        final ImageView cover=view.findViewById(R.id.kimage);
+        final ProgressBar spinner=view.findViewById(R.id.progressBar2);
         // Stays visible unless the image loads; with an empty or missing photourl, no load starts.
-        ghghj.setVisibility(View.VISIBLE);
+        spinner.setVisibility(View.VISIBLE);
         // Reads the "photourl" field of front/Kitchen once; later changes to the document are not
         // picked up.
         FirebaseFirestore.getInstance().collection("front").document("Kitchen").get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                String rock=task.isSuccessful()?task.getResult().getString("photourl"):null;
-                if(!TextUtils.isEmpty(rock)){
-                    Picasso.with(looking.getContext()).load(Uri.parse(rock)).into(looking, new Callback() {
+                String photourl=task.isSuccessful()?task.getResult().getString("photourl"):null;
+                if(!TextUtils.isEmpty(photourl)){
+                    Picasso.with(cover.getContext()).load(Uri.parse(photourl)).into(cover, new Callback() {
                         @Override
                         public void onSuccess() {
-                            ghghj.setVisibility(View.INVISIBLE);
+                            spinner.setVisibility(View.INVISIBLE);
                         }
 
                         @Override
