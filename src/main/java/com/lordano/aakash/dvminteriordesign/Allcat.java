@@ -33,12 +33,11 @@ public class Allcat extends AppCompatActivity {
         recyclerView = findViewById(R.id.alldvm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        FirebaseFirestore firebaseFirestore=FirebaseFirestore.getInstance();
         // The collection name comes from the caller; the category fragments pass lower-case names
         // such as "bathroom" or "kitchen".
-        CollectionReference courseRef = firebaseFirestore.collection(getIntent().getExtras().getString("window"));
+        CollectionReference categoryRef = FirebaseFirestore.getInstance().collection(getIntent().getExtras().getString("window"));
         FirestoreRecyclerOptions<Allcatengine> options = new FirestoreRecyclerOptions.Builder<Allcatengine>()
-                .setQuery(courseRef, Allcatengine.class)
+                .setQuery(categoryRef, Allcatengine.class)
                 .build();
             // Each document is mapped to Allcatengine and bound into a FriendsHolder; rows arrive
             // only between startListening and stopListening.
